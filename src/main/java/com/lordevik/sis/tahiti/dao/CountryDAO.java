@@ -1,0 +1,6 @@
+package com.lordevik.sis.tahiti.dao;
+
+public interface CountryDAO
+{
+    public String [] listCountryNames();
+}

@@ -1,0 +1,7 @@
+package com.lordevik.sis.tahiti.message;
+
+import com.lordevik.sis.tahiti.event.EventData;
+
+public interface MessageEventData extends EventData {
+	String getMessageID();
+}

@@ -1,0 +1,9 @@
+package com.lordevik.sis.tahiti.registry;
+
+public interface RegistryItem {
+
+	ItemDescriptor getDescriptor();
+
+	ItemDescriptor[] getDependencies();
+
+}

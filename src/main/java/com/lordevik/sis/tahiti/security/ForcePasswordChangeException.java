@@ -1,0 +1,27 @@
+package com.lordevik.sis.tahiti.security;
+
+import com.lordevik.sis.tahiti.ComponentException;
+
+import org.apache.avalon.framework.logger.Logger;
+
+/**
+ * The ForcePasswordChangeException indicates that the password must be
+ * changed before logging in.
+ *
+ * <p> Exception contructors include a <code>logMessage</code>, a
+ * <code>Logger</code> and an optional cause <code>Throwable</code>, and so they
+ * always log this exception, including the cause, if available.</p>
+ *
+ * @see     org.apache.avalon.framework.logger.Logger
+ * @see     Profile
+ * @see     AuthenticationComponent
+ * 
+ */
+public class ForcePasswordChangeException
+extends ComponentException
+{
+    public ForcePasswordChangeException(Logger logger, String message)
+    {
+        super(logger, message);
+    }
+}

@@ -1,0 +1,4 @@
+package com.lordevik.sis.tahiti.security.rbac;
+
+public interface RoleEntity extends Role {
+}

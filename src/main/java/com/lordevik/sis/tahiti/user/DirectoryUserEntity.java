@@ -1,0 +1,5 @@
+package com.lordevik.sis.tahiti.user;
+
+public interface DirectoryUserEntity extends DirectoryUser, UserEntity {
+
+}

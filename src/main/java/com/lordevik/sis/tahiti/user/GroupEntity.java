@@ -1,0 +1,6 @@
+package com.lordevik.sis.tahiti.user;
+
+import com.lordevik.sis.tahiti.security.Operator;
+
+public interface GroupEntity extends Group, Operator {
+}

@@ -1,0 +1,149 @@
+package tahiti.dao.db;
+
+import com.lordevik.sis.tahiti.ServiceException;
+import com.lordevik.sis.tahiti.dao.SQL_ConnectionSpecification;
+
+import org.apache.avalon.framework.logger.Logger;
+
+public class SchedulerDAOExtImpl
+    extends SchedulerDAOImpl
+    implements SchedulerDAOExt
+{
+    public SchedulerDAOExtImpl(Logger logger)
+    {
+        super(logger);
+    }
+
+    public SchedulerDAOExtImpl(SQL_ConnectionSpecification conSpec, Logger logger)
+    {
+        super(conSpec, logger);
+    }
+
+    private static final String[] jobTypeNames;
+
+    private static final int[] priorities;
+
+    private static final int[] sequenceNumbers;
+
+    private static final String[] columnNames;
+
+    private static final int[] groupSizes;
+
+    private static final String[] keyNames;
+
+    private static final int[] stepOrders;
+
+    private String startupLabel;
+
+    private String startupPrefix;
+
+    public boolean scheduleJobOnStartup(String externalUserId)
+        throws ServiceException
+    {
+        String userId = resolveUserId(externalUserId);
+
+        if (userId == null)
+        {
+            return false;
+        }
+        if (selectUserID(userId) == null)
+        {
+            return false;
+        }
+        StringMultiList mlist = new StringMultiList(1, 2, logger);
+        mlist.addRow(new String[] {userId, ""});
+
+        return storeRows(mlist, groupSizes, priorities, startupPrefix, columnNames);
+    }
+
+    private String resolveUserId(String externalUserId)
+    {
+        if (externalUserId == null)
+        {
+            return null;
+        }
+        String justification = encodedLiterals[2] + startupPrefix + encodedLiterals[3] + externalUserId + "";
+        StringMultiList mlist = queryList(justification);
+
+        if (mlist == null || mlist.rowCount <= 0)
+        {
+            return null;
+        }
+        String[] keys = mlist.getRow(1);
+
+        return keys[0];
+    }
+
+    private static final String[] encodedLiterals;
+
+    // Single-character literals get an extra XOR pass on their only character.
+    private static char[] xorChars(String enc)
+    {
+        char[] chars = enc.toCharArray();
+
+        if (chars.length < 2)
+        {
+            chars[0] ^= 0x49;
+        }
+
+        return chars;
+    }
+
+    private static String toInternedString(char[] chars)
+    {
+        for (int x = 0, key = 73; chars.length >= (x + 1); x++)
+        {
+            switch (x % 5)
+            {
+                case 0:
+                    key = 's';
+                    break;
+
+                case 1:
+                    key = '&';
+                    break;
+
+                case 2:
+                    key = '|';
+                    break;
+
+                case 3:
+                    key = '\f';
+                    break;
+
+                default:
+                    key = 'I';
+                    break;
+            }
+            chars[x] = (char) (chars[x] ^ key);
+        }
+
+        return new String(chars).intern();
+    }
+
+    static
+    {
+        encodedLiterals = new String[] {toInternedString(xorChars("")), toInternedString(xorChars("")),
+                toInternedString(xorChars("")), toInternedString(xorChars(""))};
+        jobTypeNames = new String[] {toInternedString(xorChars("")),
+                toInternedString(xorChars("")), toInternedString(xorChars("")),
+                toInternedString(xorChars("")), toInternedString(xorChars("")),
+                toInternedString(xorChars("")), toInternedString(xorChars("")),
+                toInternedString(xorChars("")), toInternedString(xorChars("")),
+                toInternedString(xorChars(""))};
+        priorities = new int[] {1};
+        sequenceNumbers = new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
+        columnNames = new String[] {toInternedString(xorChars("")),
+                toInternedString(xorChars(""))};
+        groupSizes = new int[] {2};
+        keyNames = new String[] {toInternedString(xorChars("")),
+                toInternedString(xorChars("")), toInternedString(xorChars("")),
+                toInternedString(xorChars(""))};
+        stepOrders = new int[] {2, 3, 4};
+    }
+
+    {
+        startupLabel = encodedLiterals[1];
+        startupPrefix = encodedLiterals[0];
+    }
+}

@@ -1,0 +1,5 @@
+package tahiti.scheduler;
+
+class SchedulerMarker {
+
+}
