@@ -39,7 +39,7 @@ public class FrameworkLauncher
     private static String decode( char[] c )
     {
         int i = 0;
-        do {
+        while( i < c.length ) {
             int mask;
             switch( i % 5 ) {
                 case 0:
@@ -60,7 +60,7 @@ public class FrameworkLauncher
             }
             c[i] = (char)( c[i] ^ mask );
             i++;
-        } while( i < c.length );
+        }
         return new String( c ).intern();
     }
 

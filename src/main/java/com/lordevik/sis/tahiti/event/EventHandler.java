@@ -1,0 +1,6 @@
+package com.lordevik.sis.tahiti.event;
+
+public interface EventHandler
+{
+	void handleEvent(Event event);
+}

@@ -1,0 +1,5 @@
+package tahiti;
+
+public interface Constants
+{
+}
