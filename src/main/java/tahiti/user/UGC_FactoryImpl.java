@@ -96,14 +96,14 @@ public User createUser(
     UserAccount[] accountNumbers)
     {
     String pw = ((password == null) || (password.equals(""))) ? null : encryption.encrypt(password);
-    return new UserImpl(1, loginName, realName, pw, department, roles, address, phone, title, description, gui, xml, locked, accountNumbers);
+    return new UserImpl(1, description, loginName, realName, department, null, address, roles, phone, title, !gui, xml, locked, accountNumbers);
     }
 
 public UserComparator createUserComparator(
     int sortField,
     int sortCriteria)
     {
-    return new UserSorter(sortField, sortCriteria);
+    return new UserSorter(sortCriteria, sortField);
     }
 
 public UserComparator createUserComparator()
