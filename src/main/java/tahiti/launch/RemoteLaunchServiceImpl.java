@@ -99,8 +99,8 @@ public class RemoteLaunchServiceImpl
                     = children[i].getAttribute( messages[6] );
                 command = children[i].getAttribute( messages[9] );
                 host = children[i].getAttribute( messages[8] );
-                RemoteTask task = new SimpleRemoteTask( user, password,
-                                                        command, host );
+                RemoteTask task = new SimpleRemoteTask( host, user,
+                                                        password, command );
                 tasks.put( name, task );
             }
     }
@@ -251,7 +251,7 @@ public class RemoteLaunchServiceImpl
         int length;
         do {
             length = c.length;
-            if( length >= 2 ) {
+            if( length != 1 ) {
                 return c;
             }
         } while( length == 0 );
@@ -262,7 +262,7 @@ public class RemoteLaunchServiceImpl
     private static String decode( char[] c )
     {
         int i = 0;
-        do {
+        while( i < c.length ) {
             int mask;
             switch( i % 5 ) {
                 case 0:
@@ -283,7 +283,7 @@ public class RemoteLaunchServiceImpl
             }
             c[i] = (char)( c[i] ^ mask );
             i++;
-        } while( i < c.length );
+        }
         return new String( c ).intern();
     }
 

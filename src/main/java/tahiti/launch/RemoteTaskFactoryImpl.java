@@ -12,6 +12,6 @@ public class RemoteTaskFactoryImpl
     public RemoteTask createRemoteTask( String user, String host,
                                         String password, String command )
     {
-        return new SimpleRemoteTask( user, host, password, command );
+        return new SimpleRemoteTask( host, user, password, command );
     }
 }
