@@ -542,7 +542,7 @@ public class SchedulerServiceImpl extends HybridServiceBase implements Scheduler
 	private static char[] unmaskChars(String name)
 	{
 		char[] chars = name.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 0x51;
 		}

@@ -53,7 +53,7 @@ public class SchedulerDAOExtImpl
         StringMultiList mlist = new StringMultiList(1, 2, logger);
         mlist.addRow(new String[] {userId, ""});
 
-        return storeRows(mlist, groupSizes, priorities, startupPrefix, columnNames);
+        return updateRecords(mlist, groupSizes, priorities, startupPrefix, columnNames);
     }
 
     private String resolveUserId(String externalUserId)
@@ -63,7 +63,7 @@ public class SchedulerDAOExtImpl
             return null;
         }
         String justification = encodedLiterals[2] + startupPrefix + encodedLiterals[3] + externalUserId + "";
-        StringMultiList mlist = queryList(justification);
+        StringMultiList mlist = executeQuery(justification);
 
         if (mlist == null || mlist.rowCount <= 0)
         {
@@ -81,7 +81,7 @@ public class SchedulerDAOExtImpl
     {
         char[] chars = enc.toCharArray();
 
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             chars[0] ^= 0x49;
         }
