@@ -957,13 +957,13 @@ public class DirectorySchemaInstaller extends AbstractDirectoryDAO implements Di
 		}
 	}
 
-    // First decoding step: a single character is XORed with 0x37, longer values pass unchanged
+    // First decoding step: a single character is XORed with 0x37, other values pass unchanged
     private static char[] toXoredChars(String xoredBytesString) {
         char[] chars = xoredBytesString.toCharArray();
         int length;
         do {
             length = chars.length;
-            if (length >= 2) {
+            if (length != 1) {
                 return chars;
             }
         } while (length == 0);
@@ -975,7 +975,7 @@ public class DirectorySchemaInstaller extends AbstractDirectoryDAO implements Di
     private static String toDecodedString(char[] xoredChars) {
         int length = xoredChars.length;
         int index = 0;
-        do {
+        while (index < length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -996,7 +996,7 @@ public class DirectorySchemaInstaller extends AbstractDirectoryDAO implements Di
             }
             xoredChars[index] = (char) (xoredChars[index] ^ key);
             index++;
-        } while (index < length);
+        }
         return new String(xoredChars).intern();
     }
 }
