@@ -100,15 +100,25 @@ public abstract class AbstractDirectoryDAO {
 		return argument == null ? "" : (String) argument.getValue();
 	}
 
-	protected List<SearchResult> search(String base, String filter, Object[] filterArgs) throws NamingException {
+	/** Work done with a directory context. */
+	protected interface ContextWork<T> {
+		T run(DirContext context) throws NamingException;
+	}
+
+	/** Does the work with a new context, closed afterwards. */
+	protected <T> T withContext(ContextWork<T> work) throws NamingException {
 		DirContext context = getContext();
 		try {
-			SearchControls controls = new SearchControls();
-			controls.setSearchScope(SearchControls.SUBTREE_SCOPE);
-			return Collections.list(context.search(base, filter, filterArgs, controls));
+			return work.run(context);
 		} finally {
 			closeContext(context);
 		}
+	}
+
+	protected List<SearchResult> search(String base, String filter, Object[] filterArgs) throws NamingException {
+		SearchControls controls = new SearchControls();
+		controls.setSearchScope(SearchControls.SUBTREE_SCOPE);
+		return withContext(context -> Collections.list(context.search(base, filter, filterArgs, controls)));
 	}
 
 	protected static String get(Attributes attributes, String name) throws NamingException {

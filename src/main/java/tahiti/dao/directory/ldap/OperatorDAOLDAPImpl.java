@@ -73,18 +73,11 @@ public class OperatorDAOLDAPImpl extends AbstractDirectoryDAO implements Company
 			get(attributes, "invoiceName"), toAddress(attributes, "invoice-"));
 	}
 
-	private boolean modify(String dn, int operation, Attribute attribute) {
-		DirContext context = null;
-		try {
-			context = getContext();
+	private boolean modify(String dn, int operation, Attribute attribute) throws NamingException {
+		return withContext(context -> {
 			context.modifyAttributes(dn, new ModificationItem[] {new ModificationItem(operation, attribute)});
 			return true;
-		} catch (NamingException e) {
-			logger.error("Entry " + dn + " not modified", e);
-			return false;
-		} finally {
-			closeContext(context);
-		}
+		});
 	}
 
 	public CompanyEntity addCompany(Company company) {
@@ -96,32 +89,29 @@ public class OperatorDAOLDAPImpl extends AbstractDirectoryDAO implements Company
 				attributes.put(attribute);
 			}
 		}
-		DirContext context = null;
 		try {
-			context = getContext();
-			context.createSubcontext(companyDn(company.getName()), attributes).close();
+			withContext(context -> {
+				context.createSubcontext(companyDn(company.getName()), attributes).close();
+				return null;
+			});
 			return CompanyFactory.createCompanyEntity(-1, company.getName(), company.getAddress(), company.getInvoiceName(),
 				company.getInvoiceAddress());
 		} catch (NamingException e) {
 			logger.error("Company " + company.getName() + " not added", e);
 			return null;
-		} finally {
-			closeContext(context);
 		}
 	}
 
 	public boolean deleteCompany(CompanyEntity company) {
-		DirContext context = null;
 		try {
-			context = getContext();
-			context.getAttributes(companyDn(company.getName()), new String[] {"o"});
-			context.destroySubcontext(companyDn(company.getName()));
-			return true;
+			return withContext(context -> {
+				context.getAttributes(companyDn(company.getName()), new String[] {"o"});
+				context.destroySubcontext(companyDn(company.getName()));
+				return true;
+			});
 		} catch (NamingException e) {
 			logger.error("Company " + company.getName() + " not deleted", e);
 			return false;
-		} finally {
-			closeContext(context);
 		}
 	}
 
@@ -131,16 +121,14 @@ public class OperatorDAOLDAPImpl extends AbstractDirectoryDAO implements Company
 		for (Attribute attribute : companyAttributes(updated)) {
 			items.add(new ModificationItem(DirContext.REPLACE_ATTRIBUTE, attribute));
 		}
-		DirContext context = null;
 		try {
-			context = getContext();
-			context.modifyAttributes(companyDn(company.getName()), items.toArray(new ModificationItem[items.size()]));
-			return true;
+			return withContext(context -> {
+				context.modifyAttributes(companyDn(company.getName()), items.toArray(new ModificationItem[items.size()]));
+				return true;
+			});
 		} catch (NamingException e) {
 			logger.error("Company " + company.getName() + " not updated", e);
 			return false;
-		} finally {
-			closeContext(context);
 		}
 	}
 
@@ -225,11 +213,10 @@ public class OperatorDAOLDAPImpl extends AbstractDirectoryDAO implements Company
 
 	/** The users and companies the role lists, null on error. */
 	public Operator[] getOperatorsForRole(RoleEntity role) {
-		DirContext context = null;
 		try {
-			context = getContext();
+			String roleDn = roleDn(role);
+			Attribute members = withContext(context -> context.getAttributes(roleDn, new String[] {"member"}).get("member"));
 			List<Operator> operators = new ArrayList<Operator>();
-			Attribute members = context.getAttributes(roleDn(role), new String[] {"member"}).get("member");
 			for (NamingEnumeration values = members == null ? null : members.getAll(); values != null && values.hasMore();) {
 				LdapName dn = new LdapName((String) values.next());
 				String name = (String) dn.getRdn(dn.size() - 1).getValue();
@@ -242,8 +229,6 @@ public class OperatorDAOLDAPImpl extends AbstractDirectoryDAO implements Company
 		} catch (NamingException e) {
 			logger.error("Operators of " + role.getID() + " not read", e);
 			return null;
-		} finally {
-			closeContext(context);
 		}
 	}
 }
