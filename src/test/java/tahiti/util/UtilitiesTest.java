@@ -95,7 +95,9 @@ public class UtilitiesTest {
             lock.writeUnlock();
         });
         writer.start();
-        Thread.sleep(200);
+        for (int tries = 0; tries < 100 && writer.getState() != Thread.State.WAITING; tries++) {
+            Thread.sleep(50);
+        }
         assertEquals(Thread.State.WAITING, writer.getState());
         lock.readUnlock();
         Thread.sleep(100);
