@@ -21,7 +21,7 @@ public class CalendarSchedule implements ExecutionScheduleExt {
      * The next time that this schedule should generate an event
      */
     protected long nextRuntime = 0;
-    private int offset = 0;
+    private int offset = 1;
 
     /** Key of the offset value in the application data map */
     private static final String str;
@@ -168,7 +168,7 @@ public class CalendarSchedule implements ExecutionScheduleExt {
             nextCal.set(Calendar.MINUTE, this.startTime.get(Calendar.MINUTE));
             nextCal.set(Calendar.HOUR_OF_DAY, this.startTime.get(Calendar.HOUR_OF_DAY));
             if (!baseCal.before(nextCal)) {
-                nextCal.add(Calendar.HOUR_OF_DAY, 24);
+                nextCal.add(Calendar.DAY_OF_MONTH, 1);
             }
             this.nextRuntime = nextCal.getTimeInMillis();
             break;
@@ -235,7 +235,7 @@ public class CalendarSchedule implements ExecutionScheduleExt {
             nextCal.set(Calendar.HOUR_OF_DAY, this.startTime.get(Calendar.HOUR_OF_DAY));
             if (!baseCal.before(nextCal)) {
                 if (this.offset != 0) {
-                    nextCal.add(Calendar.HOUR_OF_DAY, 24 * offset);
+                    nextCal.add(Calendar.DAY_OF_MONTH, offset);
                 }
             }
             this.nextRuntime = nextCal.getTimeInMillis();

@@ -329,7 +329,7 @@ public class SchedulerServiceImpl extends HybridServiceBase implements Scheduler
 		boolean success;
 		try {
 			success = schedulerDao.updateScheduledJob(
-				jobEntry.getJob(), newSchedule, originalNotifier, getProfile().getUserID());
+				jobEntry.getJob(), newSchedule, originalNotifier, jobOwnerID);
 		} catch (Exception ex) {
 			getLogger().error(encodedStrings[7], ex);
 			return false;

@@ -117,6 +117,8 @@ public class SchedulerTest {
         assertEquals(past.get(Calendar.HOUR_OF_DAY), new CalendarSchedule(past, ExecutionSchedule.DAILY).getNextRuntime().get(Calendar.HOUR_OF_DAY));
         assertEquals(past.get(Calendar.DAY_OF_WEEK), new CalendarSchedule(past, ExecutionSchedule.WEEKLY).getNextRuntime().get(Calendar.DAY_OF_WEEK));
         assertEquals(past.get(Calendar.DAY_OF_MONTH), new CalendarSchedule(past, ExecutionSchedule.MONTHLY).getNextRuntime().get(Calendar.DAY_OF_MONTH));
+        // a frequency by offset with none given moves one period ahead, not to a time already passed
+        assertTrue(new CalendarSchedule(in(Calendar.DAY_OF_MONTH, -40), 7).getNextRuntimeMillis() > System.currentTimeMillis());
     }
 
     @Test

@@ -51,6 +51,7 @@ public class UtilitiesTest {
         assertTrue(new Args(new String[0]).allConsumed());
         assertEquals("a+b+c", Args.join(new String[] {"a b", "c"}));
         assertNull(Args.join(new String[0]));
+        assertEquals("+a+b", Args.replaceChar("-a-b", '-', "+"));
     }
 
     @Test
@@ -60,6 +61,11 @@ public class UtilitiesTest {
         assertTrue(new SortNumber().isLess(new SortData(new String[] {"9.75"}, 0), new SortData(new String[] {"10.1"}, 0)));
         assertFalse(new SortNumber().isLess(new SortData(new String[] {"10.1"}, 0), new SortData(new String[] {"9.75"}, 0)));
         assertTrue(new SortNumber().isLess(new SortData(new String[] {"x", "3.1"}, 1), new SortData(new String[] {"3.2"}, 0)));
+        assertTrue(new SortInteger().isLess(new SortData(new String[] {"-12"}, 0), new SortData(new String[] {"5"}, 0)));
+        assertTrue(new SortInteger().isLess(new SortData(new String[] {"-12"}, 0), new SortData(new String[] {"-9"}, 0)));
+        assertFalse(new SortInteger().isLess(new SortData(new String[] {"-9"}, 0), new SortData(new String[] {"-12"}, 0)));
+        assertTrue(new SortNumber().isLess(new SortData(new String[] {"-1.5"}, 0), new SortData(new String[] {"10.1"}, 0)));
+        assertTrue(new SortNumber().isLess(new SortData(new String[] {"-10.1"}, 0), new SortData(new String[] {"-9.75"}, 0)));
     }
 
     @Test

@@ -196,7 +196,7 @@ public class Args
 		boolean bypass = StringMultiList.bypass;
 		String result;
 		int index;
-		while ((index = source.indexOf(ch)) > 0) {
+		while ((index = source.indexOf(ch)) >= 0) {
 			result = source.substring(0, index) + replace + source.substring(index + 1);
 			if (bypass) {
 				return result;

@@ -7,7 +7,6 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -42,13 +41,13 @@ public class GenericDBDAO
 	}
 
 	/**
-	 * Runs a query.
+	 * Runs a query, its parameters given in order.
 	 * @return its rows, null on error
 	 */
-	public StringMultiList executeQuery(String sql)
+	public StringMultiList executeQuery(String sql, String... parameters)
 	{
-		try (Connection connection = getConnection(); Statement statement = connection.createStatement();
-			ResultSet resultSet = statement.executeQuery(sql))
+		try (Connection connection = getConnection(); PreparedStatement statement = prepare(connection, sql, parameters);
+			ResultSet resultSet = statement.executeQuery())
 		{
 			return toList(resultSet);
 		}
@@ -109,22 +108,26 @@ public class GenericDBDAO
 	}
 
 	/**
-	 * Deletes the records of the table that meet the condition where, after
-	 * reading their columns into rows.
+	 * Deletes the records of the table that meet the condition where, its
+	 * parameters given in order, after reading their columns into rows.
 	 * @return true upon success
 	 */
-	public boolean deleteRecords(StringMultiList rows, String where, String table, String[] columnNames)
+	public boolean deleteRecords(StringMultiList rows, String where, String table, String[] columnNames, String... parameters)
 	{
 		String condition = " FROM " + table + " WHERE " + where;
-		try (Connection connection = getConnection(); Statement statement = connection.createStatement())
+		try (Connection connection = getConnection())
 		{
-			try (ResultSet resultSet = statement.executeQuery("SELECT " + String.join(", ", columnNames) + condition))
+			try (PreparedStatement statement = prepare(connection, "SELECT " + String.join(", ", columnNames) + condition, parameters);
+				ResultSet resultSet = statement.executeQuery())
 			{
 				StringMultiList existing = toList(resultSet);
 				for (int r = 1; r <= existing.rowCount; r++)
 					rows.addRow(existing.getRow(r));
 			}
-			statement.executeUpdate("DELETE" + condition);
+			try (PreparedStatement statement = prepare(connection, "DELETE" + condition, parameters))
+			{
+				statement.executeUpdate();
+			}
 			return true;
 		}
 		catch (Exception e)
@@ -140,6 +143,14 @@ public class GenericDBDAO
 		for (int index : indexes)
 			sb.append(sb.length() == 0 ? "" : separator).append(columnNames[index - 1]).append(suffix);
 		return sb.toString();
+	}
+
+	private static PreparedStatement prepare(Connection connection, String sql, String[] parameters) throws SQLException
+	{
+		PreparedStatement statement = connection.prepareStatement(sql);
+		for (int i = 0; i < parameters.length; i++)
+			statement.setString(i + 1, parameters[i]);
+		return statement;
 	}
 
 	private static int run(Connection connection, String sql, String[] row, int[] first, int[] then) throws SQLException

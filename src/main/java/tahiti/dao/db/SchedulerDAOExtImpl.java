@@ -62,8 +62,8 @@ public class SchedulerDAOExtImpl
         {
             return null;
         }
-        String justification = encodedLiterals[2] + startupPrefix + encodedLiterals[3] + externalUserId + "";
-        StringMultiList mlist = executeQuery(justification);
+        String justification = encodedLiterals[2] + startupPrefix + encodedLiterals[3] + "?";
+        StringMultiList mlist = executeQuery(justification, externalUserId);
 
         if (mlist == null || mlist.rowCount <= 0)
         {

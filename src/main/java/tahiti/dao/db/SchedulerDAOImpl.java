@@ -14,8 +14,10 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.avalon.framework.logger.Logger;
@@ -62,7 +64,8 @@ public class SchedulerDAOImpl extends GenericDBDAO implements SchedulerDAO
 	// The name of the table where we keep the jobs.
 	private String tableName = SchedulerDAOImpl.encodedStrings[9];
 
-	private static SimpleDateFormat dateFormat = new SimpleDateFormat(SchedulerDAOImpl.encodedStrings[21]);
+	// One formatter a thread: a SimpleDateFormat is not safe for concurrent use.
+	private static ThreadLocal<SimpleDateFormat> dateFormat = ThreadLocal.withInitial(() -> new SimpleDateFormat(SchedulerDAOImpl.encodedStrings[21]));
 
 	private static String[] jobColumnNames = { toInternedString(xorChars("")), 
 		toInternedString(xorChars("")), 
@@ -133,7 +136,12 @@ public class SchedulerDAOImpl extends GenericDBDAO implements SchedulerDAO
 		if ( job != null && schedule != null && uid != null && job.getID() != null )
 		{
 			StringMultiList multiList = new StringMultiList(1, 10, logger);
-			multiList.addRow(toJobRecord(job, schedule, emailNotifier, uid));
+			String[] record = toJobRecord(job, schedule, emailNotifier, uid);
+			
+			// arguments that could not be serialized are not stored as none
+			if ( job.getArguments() != null && record[4] == null ) return false;
+			
+			multiList.addRow(record);
 			
 			return updateRecords(multiList, allColumnIndexes, keyColumns, tableName, jobColumnNames);			
 		}
@@ -145,7 +153,7 @@ public class SchedulerDAOImpl extends GenericDBDAO implements SchedulerDAO
 
 	private String[] toJobRecord(Job job, ExecutionSchedule schedule, EmailNotifier emailNotifier, String uid)
 	{
-		String scheduledTime = dateFormat.format(schedule.getStartTime().getTime());		
+		String scheduledTime = dateFormat.get().format(schedule.getStartTime().getTime());		
 		Map map = job.getArguments();		
 		String arguments = null;	
 		String emailsToNotify = null;		
@@ -206,7 +214,7 @@ public class SchedulerDAOImpl extends GenericDBDAO implements SchedulerDAO
 
 		StringMultiList existingRecords = new StringMultiList(1, 2, logger);
 		return deleteRecords(existingRecords, SchedulerDAOImpl.encodedStrings[6] + 
-						jobID + "", tableName, deleteColumnNames);
+						"?", tableName, deleteColumnNames, jobID);
 	}
 	
 	/**
@@ -219,7 +227,7 @@ public class SchedulerDAOImpl extends GenericDBDAO implements SchedulerDAO
 		if ( jobID == null ) return null;
 		
 		StringMultiList multiList = executeQuery(SchedulerDAOImpl.encodedStrings[8] + tableName + 
-									     SchedulerDAOImpl.encodedStrings[0] + jobID + "");
+									     SchedulerDAOImpl.encodedStrings[0] + "?", jobID);
 				
 		if ( multiList == null ) return null;		
 		if ( multiList.rowCount <= 0 ) return null;
@@ -237,7 +245,7 @@ public class SchedulerDAOImpl extends GenericDBDAO implements SchedulerDAO
 	{
 		if ( jobID == null ) return null;
 		
-		StringMultiList multiList = executeQuery(SchedulerDAOImpl.encodedStrings[20] + tableName + SchedulerDAOImpl.encodedStrings[0] + jobID + "");
+		StringMultiList multiList = executeQuery(SchedulerDAOImpl.encodedStrings[20] + tableName + SchedulerDAOImpl.encodedStrings[0] + "?", jobID);
 				
 		if ( multiList == null ) return null;		
 		if ( multiList.rowCount <= 0 ) return null;
@@ -266,7 +274,7 @@ public class SchedulerDAOImpl extends GenericDBDAO implements SchedulerDAO
 		if ( jobID == null ) return null;
 			
 		StringMultiList multiList = executeQuery(SchedulerDAOImpl.encodedStrings[18] + tableName 
-										+ SchedulerDAOImpl.encodedStrings[0] + jobID + "");
+										+ SchedulerDAOImpl.encodedStrings[0] + "?", jobID);
 				
 		if ( multiList == null ) return null;		
 		if ( multiList.rowCount <= 0 ) return null;
@@ -281,7 +289,7 @@ public class SchedulerDAOImpl extends GenericDBDAO implements SchedulerDAO
 
 		try
 		{
-			calendar.setTime(dateFormat.parse(scheduleInfo[0]));
+			calendar.setTime(dateFormat.get().parse(scheduleInfo[0]));
 		}
 		catch ( Exception e )
 		{ 
@@ -306,7 +314,7 @@ public class SchedulerDAOImpl extends GenericDBDAO implements SchedulerDAO
 		if ( jobID == null ) return null;
 
 		StringMultiList multiList = executeQuery(SchedulerDAOImpl.encodedStrings[12] + tableName +
-										SchedulerDAOImpl.encodedStrings[0] + jobID + "");
+										SchedulerDAOImpl.encodedStrings[0] + "?", jobID);
 
 		if ( multiList == null ) return null;		
 		if ( multiList.rowCount <= 0 ) return null;
@@ -336,15 +344,15 @@ public class SchedulerDAOImpl extends GenericDBDAO implements SchedulerDAO
 		
 		if ( testName != null )
 		{
-			query += SchedulerDAOImpl.encodedStrings[14] + testName + "";
+			query += SchedulerDAOImpl.encodedStrings[14] + "?";
 			
 			if ( uid != null )
-				query += SchedulerDAOImpl.encodedStrings[2] + uid + "";
+				query += SchedulerDAOImpl.encodedStrings[2] + "?";
 		}
 		else if ( uid != null )
-			query += SchedulerDAOImpl.encodedStrings[13] + uid + "";
+			query += SchedulerDAOImpl.encodedStrings[13] + "?";
 		
-		StringMultiList multiList = executeQuery(query);
+		StringMultiList multiList = executeQuery(query, toParameters(testName, uid));
 		
 		if ( multiList == null ) return new String[0];
 		if ( multiList.rowCount <= 0 ) return new String[0];
@@ -368,12 +376,12 @@ public class SchedulerDAOImpl extends GenericDBDAO implements SchedulerDAO
 		String query = SchedulerDAOImpl.encodedStrings[4] + tableName + SchedulerDAOImpl.encodedStrings[3];
 		
 		if ( testName != null )
-			query += SchedulerDAOImpl.encodedStrings[5] + testName + "";
+			query += SchedulerDAOImpl.encodedStrings[5] + "?";
 			
 		if ( uid != null )
-			query += SchedulerDAOImpl.encodedStrings[2] + uid + "";
+			query += SchedulerDAOImpl.encodedStrings[2] + "?";
 		
-		StringMultiList multiList = executeQuery(query);
+		StringMultiList multiList = executeQuery(query, toParameters(testName, uid));
 		
 		if ( multiList == null ) return new String[0];
 		if ( multiList.rowCount <= 0 ) return new String[0];
@@ -386,6 +394,20 @@ public class SchedulerDAOImpl extends GenericDBDAO implements SchedulerDAO
 		return result;
 	}
 
+	// The values given, in order, as the parameters of a query.
+	private static String[] toParameters(String testName, String uid)
+	{
+		List parameters = new ArrayList();
+		
+		if ( testName != null )
+			parameters.add(testName);
+		
+		if ( uid != null )
+			parameters.add(uid);
+		
+		return (String[]) parameters.toArray(new String[0]);
+	}
+
 	/**
 	 * Selects the last execution time for the job, null if none is recorded.
 	 */
@@ -394,7 +416,7 @@ public class SchedulerDAOImpl extends GenericDBDAO implements SchedulerDAO
 		if ( jobID == null ) return null;
 		
 		StringMultiList multiList = executeQuery(SchedulerDAOImpl.encodedStrings[19] + tableName + 
-					     SchedulerDAOImpl.encodedStrings[0] + jobID + "");
+					     SchedulerDAOImpl.encodedStrings[0] + "?", jobID);
 		
 		if ( multiList == null ) return null;
 		
@@ -408,7 +430,7 @@ public class SchedulerDAOImpl extends GenericDBDAO implements SchedulerDAO
 				if ( calendarText == null ) return null;
 				if ( calendarText.equals("") ) return null;
 				
-				calendar.setTime(dateFormat.parse(calendarText));
+				calendar.setTime(dateFormat.get().parse(calendarText));
 			}
 			catch ( Exception e )
 			{ 
@@ -429,7 +451,7 @@ public class SchedulerDAOImpl extends GenericDBDAO implements SchedulerDAO
 		if ( jobID == null ) return 0;
 		
 		StringMultiList multiList = executeQuery(SchedulerDAOImpl.encodedStrings[7] + tableName + 
-						SchedulerDAOImpl.encodedStrings[0] + jobID + "");
+						SchedulerDAOImpl.encodedStrings[0] + "?", jobID);
 		
 		if ( multiList == null ) return 0;
 		
@@ -452,7 +474,7 @@ public class SchedulerDAOImpl extends GenericDBDAO implements SchedulerDAO
 		if ( jobID == null ) return null;
 		
 		StringMultiList multiList = executeQuery(SchedulerDAOImpl.encodedStrings[1] + tableName + 
-							SchedulerDAOImpl.encodedStrings[0] + jobID + "");
+							SchedulerDAOImpl.encodedStrings[0] + "?", jobID);
 		
 		if ( multiList == null ) return null;
 		if ( multiList.rowCount <= 0 ) return null;
@@ -469,7 +491,7 @@ public class SchedulerDAOImpl extends GenericDBDAO implements SchedulerDAO
 		if ( lastExecutionTime == null ) return false;
 		if ( lastExecutionLog == null ) return false;
 
-		String lastExecutionTimeText = dateFormat.format(lastExecutionTime.getTime());		
+		String lastExecutionTimeText = dateFormat.get().format(lastExecutionTime.getTime());		
 		StringMultiList multiList = new StringMultiList(1, 4, logger);
 		multiList.addRow(new String[] { jobID, 
 									lastExecutionTimeText,

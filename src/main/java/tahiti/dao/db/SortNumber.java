@@ -5,6 +5,18 @@ public class SortNumber implements SpecializedSortInterface
 {
 	public boolean isLess(SortData left, SortData right)
 	{
+		boolean negativeLeft = left.values[left.index].startsWith("-");
+		
+		if ( negativeLeft != right.values[right.index].startsWith("-") )
+			return negativeLeft;
+		
+		if ( negativeLeft )
+		{	// of two negative values the one of larger magnitude is less
+			SortData swap = left;
+			left = right;
+			right = swap;
+		}
+		
 		int dotIndexLeft = left.values[left.index].indexOf('.');
 		int dotIndexRight = right.values[right.index].indexOf('.');
 				

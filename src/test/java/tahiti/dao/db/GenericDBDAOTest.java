@@ -2,6 +2,7 @@ package tahiti.dao.db;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,9 @@ import com.lordevik.sis.tahiti.dao.SQL_ConnectionSpecification;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.apache.avalon.framework.logger.ConsoleLogger;
 import org.junit.Test;
@@ -48,10 +52,32 @@ public class GenericDBDAOTest {
         assertArrayEquals(new String[] {"1", "report", "done"}, read.getRow(1));
 
         StringMultiList deleted = new StringMultiList(1, 3, null);
-        assertTrue(dao.deleteRecords(deleted, "ID = '1'", "JOBS", columns));
+        assertTrue(dao.deleteRecords(deleted, "ID = ?", "JOBS", columns, "1"));
         assertArrayEquals(new String[] {"1", "report", "done"}, deleted.getRow(1));
         assertEquals(0, dao.executeQuery("SELECT ID FROM JOBS").rowCount);
         assertNull(dao.executeQuery("SELECT NOTHING FROM NOWHERE"));
+    }
+
+    @Test
+    public void schedulerDaoGivesValuesAsQueryParameters() throws Exception {
+        List<String> queries = new ArrayList<>();
+        List<String> values = new ArrayList<>();
+        SchedulerDAOExtImpl dao = new SchedulerDAOExtImpl(specification(), new ConsoleLogger(ConsoleLogger.LEVEL_DISABLED)) {
+            @Override
+            public StringMultiList executeQuery(String sql, String... parameters) {
+                queries.add(sql);
+                values.addAll(Arrays.asList(parameters));
+                return null;
+            }
+        };
+        dao.selectUserID("job'1");
+        dao.selectAllJobIDs("test 1", "o'neil");
+        dao.selectAllScheduledJobIDs(null, "o'neil");
+        dao.scheduleJobOnStartup("o'hara");
+        assertEquals(Arrays.asList("job'1", "test 1", "o'neil", "o'neil", "o'hara"), values);
+        for (String query : queries) {
+            assertFalse(query, query.contains("'") || query.contains("test"));
+        }
     }
 
     @Test
