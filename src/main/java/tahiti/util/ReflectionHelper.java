@@ -60,7 +60,7 @@ public class ReflectionHelper {
 								boolean allAssignable=true;
 								for (int j=0;j<methodParamTypes.length;j++){
 									if (allAssignable==true&&methodParamTypes[j]!=null){
-										allAssignable=allAssignable&&candidateParamTypes[j].isAssignableFrom(methodParamTypes[j]);
+										allAssignable=allAssignable&&(candidateParamTypes[j].isAssignableFrom(methodParamTypes[j])||candidateParamTypes[j].isAssignableFrom(inv.args[j].getClass()));
 									}
 								}
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -86,6 +87,7 @@ public class UtilitiesTest {
         assertEquals(Result.STATUS_SUCCESS, result.status);
         assertEquals("el", result.value);
         assertEquals(5, helper.invoke(new Invocation("hello", "length", null)).value);
+        assertEquals(true, helper.invoke(new Invocation(new ArrayList(), "add", new Object[] {7})).value);
         assertEquals(Result.STATUS_FAILED, helper.invoke(new Invocation("hello", "noSuchMethod", null)).status);
         assertEquals(Result.STATUS_FAILED, helper.invoke(new Invocation(new HashMap(), "get", new Object[] {"key"})).status);
         assertEquals(Result.STATUS_FAILED, helper.invoke(new Invocation(null, "length", null)).status);

@@ -84,7 +84,7 @@ extends LoggableException
     }
     public AccessControlException(Logger logger, String logMessage, String externalMessage)
     {
-        super(logger, messages[1] + externalMessage);
+        super(logger, messages[1] + externalMessage, logMessage);
     }
     public AccessControlException(Logger logger, String logMessage, Throwable cause)
     {
@@ -92,6 +92,6 @@ extends LoggableException
     }
     public AccessControlException(Logger logger, String logMessage, String externalMessage, Throwable cause)
     {
-        super(logger, messages[1] + externalMessage, cause);
+        super(logger, messages[1] + externalMessage, cause, logMessage);
     }
 }

@@ -41,7 +41,7 @@ public class RemoteFramework
         return instance;
     }
 
-    private TahitiRMIEndPoint getEndPoint( String endpointUrl )
+    private synchronized TahitiRMIEndPoint getEndPoint( String endpointUrl )
         throws RemoteException
     {
         if ( ( RemoteComponentInvocationHandler.invocationCount == 0 ) )
