@@ -185,7 +185,7 @@ public class DirectorySchemaInstaller extends AbstractDirectoryDAO implements Di
                             metadataXML = AttributeEncoder.encode(attributeMap);
                         }
                         newAtts.put(effectiveAttributeName, metadataXML);
-                        ctx.modifyAttributes(machineActorDN, DirContext.REPLACE_ATTRIBUTE, newAtts);
+                        ctx.modifyAttributes(searchResult.getNameInNamespace(), DirContext.REPLACE_ATTRIBUTE, newAtts);
                     }
                 }
             }
@@ -753,7 +753,7 @@ public class DirectorySchemaInstaller extends AbstractDirectoryDAO implements Di
 	 * @param locality
 	 * @param preferredLocale
 	 */
-    protected void createUserEntry(DirContext context, String userId, String cn, String fullName, String firstName, String surname, String mail, String locality, String preferredLocale)
+    protected void createUserEntry(DirContext context, String userId, String cn, String fullName, String firstName, String surname, String mail, String locality, String preferredLocale) throws Exception
 	{
 		Attributes atts = null;
 		String nameInContext = null;
@@ -796,9 +796,10 @@ public class DirectorySchemaInstaller extends AbstractDirectoryDAO implements Di
 		{ 
 			// Ignore, It is already bound
 		} catch ( Exception e )
-		{ // To error stream
+		{ // To error stream, and on to install
 			e.printStackTrace();
 		    logger.error(strings[24] + e.getMessage());
+		    throw e;
 		}
 	}
 	
