@@ -10,6 +10,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.apache.avalon.framework.logger.Logger;
 
@@ -155,13 +156,9 @@ public class GenericDBDAO
 
 	private static int run(Connection connection, String sql, String[] row, int[] first, int[] then) throws SQLException
 	{
-		try (PreparedStatement statement = connection.prepareStatement(sql))
+		String[] parameters = IntStream.concat(IntStream.of(first), IntStream.of(then)).mapToObj(index -> row[index - 1]).toArray(String[]::new);
+		try (PreparedStatement statement = prepare(connection, sql, parameters))
 		{
-			int parameter = 1;
-			for (int index : first)
-				statement.setString(parameter++, row[index - 1]);
-			for (int index : then)
-				statement.setString(parameter++, row[index - 1]);
 			return statement.executeUpdate();
 		}
 	}
