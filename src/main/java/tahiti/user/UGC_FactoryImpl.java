@@ -29,8 +29,7 @@ private static final String configErrorMessage;
 // Decodes the XOR-masked configuration error message
 static
     {
-    char[] parmString = "".toCharArray();
-    char[] chars = parmString;
+    char[] chars = "".toCharArray();
 
     for (int i = 0, n = chars.length; i < n; i++)
         chars[i] = (char) (chars[i] ^ (")V\u0005\\r".charAt(i % 5)));
@@ -55,110 +54,110 @@ public void configure(
     }
 
 public Address createAddress(
-    String line1,
-    String line2,
-    String city,
-    String state,
+    String countryName,
     String zipCode,
-    String country, String email)
+    String stateName,
+    String city,
+    String street1,
+    String street2, String street3)
     {
-    return new AddressImpl(zipCode, country, email, state, city, line2, line1);
+    return new AddressImpl(street1, street2, street3, city, stateName, zipCode, countryName);
     }
 
 public User createUser(
     String loginName,
-    String realName,
-    String password,
-    String department,
-    String roles,
-    Address address,
+    String encryptedPassword,
+    String salt,
+    String name,
     String phone,
-    String title,
-    String description, boolean gui)
+    Address address,
+    String fax,
+    String email,
+    String companyName, boolean active)
     {
-    String pw = ((password == null) || (password.equals(""))) ? null : encryption.encrypt(password);
-    return new UserImpl(1, loginName, realName, pw, department, roles, address, phone, title, description, gui);
+    String pw = ((salt == null) || (salt.equals(""))) ? null : encryption.encrypt(salt);
+    return new UserImpl(User.REGISTERED_USER_TYPE, loginName, encryptedPassword, pw, name, phone, address, fax, email, companyName, active);
     }
 
 public User createUser(
     String loginName,
-    String realName,
-    String password,
-    String department,
-    String roles,
-    Address address,
+    String encryptedPassword,
+    String salt,
+    String name,
     String phone,
-    String title,
-    String description,
-    boolean gui,
-    boolean xml,
-    boolean locked,
-    UserAccount[] accountNumbers)
+    Address address,
+    String fax,
+    String email,
+    String companyName,
+    boolean userLocked,
+    boolean forcePasswordChange,
+    boolean tcApproved,
+    UserAccount[] accounts)
     {
-    String pw = ((password == null) || (password.equals(""))) ? null : encryption.encrypt(password);
-    return new UserImpl(1, description, loginName, realName, department, null, address, roles, phone, title, !gui, xml, locked, accountNumbers);
+    String pw = ((salt == null) || (salt.equals(""))) ? null : encryption.encrypt(salt);
+    return new UserImpl(User.REGISTERED_USER_TYPE, companyName, loginName, encryptedPassword, name, null, address, phone, fax, email, !userLocked, forcePasswordChange, tcApproved, accounts);
     }
 
 public UserComparator createUserComparator(
     int sortField,
-    int sortCriteria)
+    int sortStyle)
     {
-    return new UserSorter(sortCriteria, sortField);
+    return new UserSorter(sortStyle, sortField);
     }
 
 public UserComparator createUserComparator()
     {
-    return createUserComparator(0, 0);
+    return createUserComparator(UserComparator.SORT_BY_LOGIN_NAME, UserComparator.FORWARD);
     }
 
 public Group createGroup(
-    String groupName,
-    String password,
-    String description)
+    String name,
+    String description,
+    String companyName)
     {
-    return new GroupImpl(password, groupName, description);
+    return new GroupImpl(description, name, companyName);
     }
 
 public Company createCompany(
-    String name,
+    String companyName,
     Address address,
-    String phone,
-    Address billingAddress)
+    String invoiceName,
+    Address invoiceAddress)
     {
-    return (new CompanyRecord(name, address, phone, billingAddress));
+    return new CompanyRecord(companyName, address, invoiceName, invoiceAddress);
     }
 
-public Company createCompany(String name, Address address){
-    return new CompanyRecord( name, address);
+public Company createCompany(String companyID, Address address){
+    return new CompanyRecord( companyID, address);
 }
 
 public AccountHost createAccountHost(
-    String name,
+    String hostName,
     String description)
     {
-    return new AccountHostImpl(name, description);
+    return new AccountHostImpl(hostName, description);
     }
 
 public UserAccount createUserAccount(
-    Date validTo,
-    String accountNumber,
-    String description,
-    String corporateName,
-    AccountGroup[] accountGroups,
-    String sisID,
-    boolean sendDone,
-    AccountHost accountHost)
+    Date expDate,
+    String userID,
+    String password,
+    String homeDirectory,
+    AccountGroup[] accountGroup,
+    String shell,
+    boolean accountLocked,
+    AccountHost host)
     {
-    return new UserAccountImpl(validTo, accountNumber, description, corporateName, accountGroups, sisID, sendDone, accountHost);
+    return new UserAccountImpl(expDate, userID, password, homeDirectory, accountGroup, shell, accountLocked, host);
     }
 
 public AccountGroup createAccountGroup(
     String groupName,
-    String companyName,
-    String status,
-    boolean validated)
+    String description,
+    String name,
+    boolean primary)
     {
-    return new AccountGroupImpl(groupName, companyName, status, validated);
+    return new AccountGroupImpl(groupName, description, name, primary);
     }
 
 }

@@ -8,9 +8,8 @@ import com.lordevik.sis.tahiti.user.UserComparator;
  */
 public class UserSorter implements UserComparator {
     
-    // a sort order of 1 reverses the order
-    private int primarySort;
-    private int secondarySort;
+    private int sortOrder;
+    private int sortField;
 
     private static String unknownSortFieldMessage;
 
@@ -49,18 +48,18 @@ public class UserSorter implements UserComparator {
     
     /** Creates a new instance of UserSorter */
     public UserSorter() {
-        primarySort = 0;
-        secondarySort = 0;
+        sortOrder = FORWARD;
+        sortField = SORT_BY_LOGIN_NAME;
     }
     
     /**
      * Creates a new instance of UserSorter
-     * @param primarySort a sort order
-     * @param secondarySort a sort field
+     * @param sortOrder a sort order
+     * @param sortField a sort field
      */
-    public UserSorter(final int primarySort, final int secondarySort) {
-        this.primarySort = primarySort;
-        this.secondarySort = secondarySort;
+    public UserSorter(final int sortOrder, final int sortField) {
+        this.sortOrder = sortOrder;
+        this.sortField = sortField;
     }
       
     private int compareText(String a, String b) {
@@ -69,11 +68,11 @@ public class UserSorter implements UserComparator {
         }
         
         if (a == null) {
-            return (primarySort == 1 ? 1 : -1);
+            return (sortOrder == REVERSED ? 1 : -1);
         }
         
         if (b == null) {
-            return (primarySort == 1 ? -1 : 1);
+            return (sortOrder == REVERSED ? -1 : 1);
         }
         
         return a.compareToIgnoreCase(b);
@@ -85,11 +84,11 @@ public class UserSorter implements UserComparator {
         }
         
         if (aObj == null) {
-            return (primarySort == 1 ? 1 : -1);
+            return (sortOrder == REVERSED ? 1 : -1);
         }
         
         if (bObj == null) {
-            return (primarySort == 1 ? -1 : 1);
+            return (sortOrder == REVERSED ? -1 : 1);
         }
         
         User a = null;
@@ -111,54 +110,54 @@ public class UserSorter implements UserComparator {
         }
         
         if (a == null) {
-            return (primarySort == 1 ? 1 : -1);
+            return (sortOrder == REVERSED ? 1 : -1);
         }
         
         if (b == null) {
-            return (primarySort == 1 ? -1 : 1);
+            return (sortOrder == REVERSED ? -1 : 1);
         }
         
         int tmp = 0;
 
-        if (secondarySort == 0) {
+        if (sortField == SORT_BY_LOGIN_NAME) {
             tmp = compareText(a.getLoginName(), b.getLoginName());
-            return (primarySort == 1 ? -tmp : tmp);
+            return (sortOrder == REVERSED ? -tmp : tmp);
         }
 
-        if (secondarySort == 1) {
+        if (sortField == SORT_BY_COMPANY_NAME) {
             tmp = compareText(a.getCompanyName(), b.getCompanyName());
-            return (primarySort == 1 ? -tmp : tmp);
+            return (sortOrder == REVERSED ? -tmp : tmp);
         }
         
-        if (secondarySort == 2) {
+        if (sortField == SORT_BY_EMAIL) {
             tmp = compareText(a.getEmail(), b.getEmail());
-            return (primarySort == 1 ? -tmp : tmp);
+            return (sortOrder == REVERSED ? -tmp : tmp);
         }
         
-        if (secondarySort == 3) {
+        if (sortField == SORT_BY_USER_TYPE) {
             if (a.getUserType() < b.getUserType()) {
-                return (primarySort == 1 ? 1 : -1);
+                return (sortOrder == REVERSED ? 1 : -1);
             } 
             
             if (a.getUserType() > b.getUserType()) {
-                return (primarySort == 1 ? -1 : 1);
+                return (sortOrder == REVERSED ? -1 : 1);
             }
             
             tmp = compareText(a.getLoginName(), b.getLoginName());
-            return (primarySort == 1 ? -tmp : tmp);
+            return (sortOrder == REVERSED ? -tmp : tmp);
         }
 
-        if (secondarySort == 4) {
+        if (sortField == SORT_BY_IS_ACTIVE) {
             if (a.isActive() && !b.isActive()) {
-                return (primarySort == 1 ? 1 : -1);
+                return (sortOrder == REVERSED ? 1 : -1);
             } 
             
             if (!a.isActive() && b.isActive()) {
-                return (primarySort == 1 ? -1 : 1);
+                return (sortOrder == REVERSED ? -1 : 1);
             } 
             
             tmp = compareText(a.getLoginName(), b.getLoginName());
-            return (primarySort == 1 ? -tmp : tmp);
+            return (sortOrder == REVERSED ? -tmp : tmp);
         }
         
         System.err.println(unknownSortFieldMessage);
