@@ -24,7 +24,7 @@ public class CalendarSchedule implements ExecutionScheduleExt {
     private int offset = 1;
 
     /** Key of the offset value in the application data map */
-    private static final String str;
+    private static final String offsetKey;
     static {
         char[] chars = "".toCharArray();
         for (int i = 0; i < chars.length; i++) {
@@ -48,7 +48,7 @@ public class CalendarSchedule implements ExecutionScheduleExt {
             }
             chars[i] = (char) (chars[i] ^ c);
         }
-        str = new String(chars).intern();
+        offsetKey = new String(chars).intern();
     }
 
     public CalendarSchedule(Calendar startTime, int frequency, Map appData) {
@@ -56,7 +56,7 @@ public class CalendarSchedule implements ExecutionScheduleExt {
         this.frequency = frequency;
 
         if (appData != null) {
-            Object offsetObj = appData.get(str);
+            Object offsetObj = appData.get(offsetKey);
             if (offsetObj != null) {
                 this.offset = Integer.parseInt(offsetObj.toString());
             }
@@ -142,10 +142,10 @@ public class CalendarSchedule implements ExecutionScheduleExt {
         // Base the execution time on the start time. Frequencies 1 to 6 move
         // one period ahead once passed, 7 to 12 move ahead by the offset.
         switch (this.frequency) {
-        case 0:
+        case ONCE:
             this.nextRuntime = this.startTime.getTimeInMillis();
             break;
-        case 1:
+        case EVERY_MINUTE:
             nextCal.set(Calendar.MILLISECOND, this.startTime.get(Calendar.MILLISECOND));
             nextCal.set(Calendar.SECOND, this.startTime.get(Calendar.SECOND));
             if (!baseCal.before(nextCal)) {
@@ -153,7 +153,7 @@ public class CalendarSchedule implements ExecutionScheduleExt {
             }
             this.nextRuntime = nextCal.getTimeInMillis();
             break;
-        case 2:
+        case HOURLY:
             nextCal.set(Calendar.MILLISECOND, this.startTime.get(Calendar.MILLISECOND));
             nextCal.set(Calendar.SECOND, this.startTime.get(Calendar.SECOND));
             nextCal.set(Calendar.MINUTE, this.startTime.get(Calendar.MINUTE));
@@ -162,7 +162,7 @@ public class CalendarSchedule implements ExecutionScheduleExt {
             }
             this.nextRuntime = nextCal.getTimeInMillis();
             break;
-        case 3:
+        case DAILY:
             nextCal.set(Calendar.MILLISECOND, this.startTime.get(Calendar.MILLISECOND));
             nextCal.set(Calendar.SECOND, this.startTime.get(Calendar.SECOND));
             nextCal.set(Calendar.MINUTE, this.startTime.get(Calendar.MINUTE));
@@ -172,7 +172,7 @@ public class CalendarSchedule implements ExecutionScheduleExt {
             }
             this.nextRuntime = nextCal.getTimeInMillis();
             break;
-        case 4:
+        case WEEKLY:
             nextCal.set(Calendar.MILLISECOND, this.startTime.get(Calendar.MILLISECOND));
             nextCal.set(Calendar.SECOND, this.startTime.get(Calendar.SECOND));
             nextCal.set(Calendar.MINUTE, this.startTime.get(Calendar.MINUTE));
@@ -183,7 +183,7 @@ public class CalendarSchedule implements ExecutionScheduleExt {
             }
             this.nextRuntime = nextCal.getTimeInMillis();
             break;
-        case 5:
+        case MONTHLY:
             nextCal.set(Calendar.MILLISECOND, this.startTime.get(Calendar.MILLISECOND));
             nextCal.set(Calendar.SECOND, this.startTime.get(Calendar.SECOND));
             nextCal.set(Calendar.MINUTE, this.startTime.get(Calendar.MINUTE));
@@ -194,7 +194,7 @@ public class CalendarSchedule implements ExecutionScheduleExt {
             }
             this.nextRuntime = nextCal.getTimeInMillis();
             break;
-        case 6:
+        case YEARLY:
             nextCal.set(Calendar.MILLISECOND, this.startTime.get(Calendar.MILLISECOND));
             nextCal.set(Calendar.SECOND, this.startTime.get(Calendar.SECOND));
             nextCal.set(Calendar.MINUTE, this.startTime.get(Calendar.MINUTE));
