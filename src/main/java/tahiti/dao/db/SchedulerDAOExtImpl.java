@@ -19,23 +19,23 @@ public class SchedulerDAOExtImpl
         super(conSpec, logger);
     }
 
-    private static final String[] jobTypeNames;
+    private static final String[] jobColumnNames;
 
-    private static final int[] priorities;
+    private static final int[] keyColumns;
 
-    private static final int[] sequenceNumbers;
+    private static final int[] allColumnIndexes;
 
     private static final String[] columnNames;
 
-    private static final int[] groupSizes;
+    private static final int[] columnIndexes;
 
-    private static final String[] keyNames;
+    private static final String[] lastExecutionColumnNames;
 
-    private static final int[] stepOrders;
+    private static final int[] lastExecutionColumnIndexes;
 
     private String startupLabel;
 
-    private String startupPrefix;
+    private String tableName;
 
     public boolean scheduleJobOnStartup(String externalUserId)
         throws ServiceException
@@ -53,7 +53,7 @@ public class SchedulerDAOExtImpl
         StringMultiList mlist = new StringMultiList(1, 2, logger);
         mlist.addRow(new String[] {userId, ""});
 
-        return updateRecords(mlist, groupSizes, priorities, startupPrefix, columnNames);
+        return updateRecords(mlist, columnIndexes, keyColumns, tableName, columnNames);
     }
 
     private String resolveUserId(String externalUserId)
@@ -62,8 +62,8 @@ public class SchedulerDAOExtImpl
         {
             return null;
         }
-        String justification = encodedLiterals[2] + startupPrefix + encodedLiterals[3] + "?";
-        StringMultiList mlist = executeQuery(justification, externalUserId);
+        String query = encodedLiterals[2] + tableName + encodedLiterals[3] + "?";
+        StringMultiList mlist = executeQuery(query, externalUserId);
 
         if (mlist == null || mlist.rowCount <= 0)
         {
@@ -125,25 +125,25 @@ public class SchedulerDAOExtImpl
     {
         encodedLiterals = new String[] {toInternedString(xorChars("")), toInternedString(xorChars("")),
                 toInternedString(xorChars("")), toInternedString(xorChars(""))};
-        jobTypeNames = new String[] {toInternedString(xorChars("")),
+        jobColumnNames = new String[] {toInternedString(xorChars("")),
                 toInternedString(xorChars("")), toInternedString(xorChars("")),
                 toInternedString(xorChars("")), toInternedString(xorChars("")),
                 toInternedString(xorChars("")), toInternedString(xorChars("")),
                 toInternedString(xorChars("")), toInternedString(xorChars("")),
                 toInternedString(xorChars(""))};
-        priorities = new int[] {1};
-        sequenceNumbers = new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
+        keyColumns = new int[] {1};
+        allColumnIndexes = new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
         columnNames = new String[] {toInternedString(xorChars("")),
                 toInternedString(xorChars(""))};
-        groupSizes = new int[] {2};
-        keyNames = new String[] {toInternedString(xorChars("")),
+        columnIndexes = new int[] {2};
+        lastExecutionColumnNames = new String[] {toInternedString(xorChars("")),
                 toInternedString(xorChars("")), toInternedString(xorChars("")),
                 toInternedString(xorChars(""))};
-        stepOrders = new int[] {2, 3, 4};
+        lastExecutionColumnIndexes = new int[] {2, 3, 4};
     }
 
     {
         startupLabel = encodedLiterals[1];
-        startupPrefix = encodedLiterals[0];
+        tableName = encodedLiterals[0];
     }
 }

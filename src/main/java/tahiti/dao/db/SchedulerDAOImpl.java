@@ -87,12 +87,12 @@ public class SchedulerDAOImpl extends GenericDBDAO implements SchedulerDAO
 	
 	private static int[] deleteColumnIndexes = { 2 };
 
-	private static String[] emailColumnNames = { toInternedString(xorChars("")), 
+	private static String[] lastExecutionColumnNames = { toInternedString(xorChars("")), 
 		toInternedString(xorChars("")),             
 		toInternedString(xorChars("")), 
 		toInternedString(xorChars("")) };
 	
-	private static int[] emailColumnIndexes = { 2, 3, 4 };
+	private static int[] lastExecutionColumnIndexes = { 2, 3, 4 };
 
 	/**
 	 * Constructor.
@@ -498,7 +498,7 @@ public class SchedulerDAOImpl extends GenericDBDAO implements SchedulerDAO
 									String.valueOf(lastExecutionStatus),
 									lastExecutionLog });
 		
-		return updateRecords(multiList, emailColumnIndexes, keyColumns, tableName, emailColumnNames);
+		return updateRecords(multiList, lastExecutionColumnIndexes, keyColumns, tableName, lastExecutionColumnNames);
 	}
 
 	private Object deserialize(String objectText)
