@@ -113,18 +113,18 @@ public class DirectorySchemaInstaller extends AbstractDirectoryDAO implements Di
     }
 
     protected void updateUserEntries(DirContext ctx) {
-        ArrayList machineActorBaseDNs = DirectoryConfig.getUserBaseDN();
+        ArrayList userBaseDNs = DirectoryConfig.getUserBaseDN();
         AttributeEncoder attributeEncoder = new AttributeEncoder(logger);
         try {
-            for (Iterator iterator = machineActorBaseDNs.iterator(); iterator.hasNext();) {
-                String machineActorBaseDN = toSearchBase(((String) iterator.next()));
-                String machineActorFilter = "" + getNameAttributeName() + strings[131];
+            for (Iterator iterator = userBaseDNs.iterator(); iterator.hasNext();) {
+                String userBaseDN = toSearchBase(((String) iterator.next()));
+                String userFilter = "" + getNameAttributeName() + strings[131];
                 SearchControls sc = new SearchControls();
                 sc.setSearchScope(SearchControls.SUBTREE_SCOPE);
-                for (NamingEnumeration machineActors = ctx.search(machineActorBaseDN, machineActorFilter, sc);machineActors.hasMore();) {
-                    SearchResult searchResult = (SearchResult) machineActors.next();
+                for (NamingEnumeration userEntries = ctx.search(userBaseDN, userFilter, sc);userEntries.hasMore();) {
+                    SearchResult searchResult = (SearchResult) userEntries.next();
                     Attributes attributes = searchResult.getAttributes();
-                    String machineActorDN = (String) attributes.get(getNameAttributeName()).get();
+                    String userDN = (String) attributes.get(getNameAttributeName()).get();
                     String effectiveAttributeName = strings[13];
                     Attribute metadata = attributes.get(effectiveAttributeName);
                     if (metadata == null) {
@@ -132,7 +132,7 @@ public class DirectorySchemaInstaller extends AbstractDirectoryDAO implements Di
                         continue;
                     }
                     String metadataXML = (String) attributes.get(strings[13]).get();
-                    if (attributeEncoder.lookup(machineActorDN, metadataXML) == null) {
+                    if (attributeEncoder.lookup(userDN, metadataXML) == null) {
                         HashMap attributeMap = new HashMap();
                         attributeMap.put(strings[22], "");
                         BasicAttributes newAtts = new BasicAttributes(true);
@@ -432,7 +432,6 @@ public class DirectorySchemaInstaller extends AbstractDirectoryDAO implements Di
         {
             atts = new BasicAttributes( false);
             atts.put( strings[12], role.getID());
-            new HashMap();
             AttributeEncoder encoder = new AttributeEncoder( logger );
             String entityXML = AttributeEncoder.encode(encoder.toMap( role));
             atts.put(strings[13], entityXML);
@@ -536,7 +535,7 @@ public class DirectorySchemaInstaller extends AbstractDirectoryDAO implements Di
 
 			// Create the time-stamped entry
 			Calendar date = Calendar.getInstance();
-			DirectorySchemaInstaller.this.createEntry( context, strings[101],
+			createEntry( context, strings[101],
 				strings[88] + date.getTime().getTime(), strings[118]);
 		} catch (Exception e)
 		{ 
@@ -553,7 +552,7 @@ public class DirectorySchemaInstaller extends AbstractDirectoryDAO implements Di
 		return true;
 	}
 	
-	protected boolean replaceAttributeValue(DirContext context, String roleName,String userSID)
+	protected boolean replaceAttributeValue(DirContext context, String userId,String roleSID)
 	{
 		try
 		{
@@ -563,13 +562,13 @@ public class DirectorySchemaInstaller extends AbstractDirectoryDAO implements Di
 		    {
 		        uidAttribName = strings[47];
 		    }
-			String uidValue = encodeValue(roleName);
+			String uidValue = encodeValue(userId);
 
 			BasicAttribute uidAttribute = new BasicAttribute(uidAttribName);
 			uidAttribute.add(uidValue);
 			ModificationItem[] itemArray = new ModificationItem[1];
 			itemArray[0] = new ModificationItem(DirContext.ADD_ATTRIBUTE, uidAttribute);        
-			context.modifyAttributes( strings[15]+userSID+ ""+ DnBuilder.roleSuffix( DirectoryConfig.getBaseDN()), itemArray);
+			context.modifyAttributes( strings[15]+roleSID+ ""+ DnBuilder.roleSuffix( DirectoryConfig.getBaseDN()), itemArray);
 			return true;
 		} catch (NameAlreadyBoundException e )
 		{ 
@@ -583,7 +582,7 @@ public class DirectorySchemaInstaller extends AbstractDirectoryDAO implements Di
 		return false;	
 	}
 	
-	protected boolean replaceLocatedAttribute(DirContext context, String value, String userSID)
+	protected boolean replaceLocatedAttribute(DirContext context, String value, String roleSID)
 	{
 		try
 		{
@@ -601,7 +600,7 @@ public class DirectorySchemaInstaller extends AbstractDirectoryDAO implements Di
 
 			ModificationItem[] itemArray = new ModificationItem[1];
 			itemArray[0] = new ModificationItem(DirContext.ADD_ATTRIBUTE, uidAttribute);        
-			context.modifyAttributes( strings[15]+userSID+ ""+ DnBuilder.roleSuffix( DirectoryConfig.getBaseDN()), itemArray);
+			context.modifyAttributes( strings[15]+roleSID+ ""+ DnBuilder.roleSuffix( DirectoryConfig.getBaseDN()), itemArray);
 			return true;
 		} catch (NameAlreadyBoundException e )
 		{ 
@@ -850,23 +849,23 @@ public class DirectorySchemaInstaller extends AbstractDirectoryDAO implements Di
         final String city,
         final String province,
         final String country ) {
-        String city1;
+        String countryName;
 
         if (country == null) {
-            city1 = strings[91];
+            countryName = strings[91];
         } else {
-            city1 = country;
+            countryName = country;
         }
 
-        Address cs = AddressFactory.createAddress(city1, province, city, line2, line1, "", "");
-        CompanyEntity ce = CompanyFactory.createCompanyEntity(-1, companySID, cs, companySID, cs);
+        Address address = AddressFactory.createAddress(countryName, province, city, line2, line1, "", "");
+        CompanyEntity company = CompanyFactory.createCompanyEntity(-1, companySID, address, companySID, address);
 
         AttributeEncoder encoder = new AttributeEncoder(logger);
         Attributes atts = null;
         try {
             atts = new BasicAttributes(false);
             atts.put(strings[12], companySID);
-            String metadata = AttributeEncoder.encode(encoder.toMap(ce));
+            String metadata = AttributeEncoder.encode(encoder.toMap(company));
             atts.put(strings[13], metadata);
             atts.put(DirectoryFeatures.attributeFor(getEntryObjectClass()));
             context.createSubcontext(strings[15] + companySID + "" + DnBuilder.companySuffix(DirectoryConfig.getBaseDN()), atts);
@@ -890,11 +889,11 @@ public class DirectorySchemaInstaller extends AbstractDirectoryDAO implements Di
             InputStream inStream = DirectorySchemaInstaller.class.getResourceAsStream(path);
 		    IOException ioe = null;
 			if (inStream !=null)
-			{ InputStream is=inStream;				
+			{
 				try
 				{ Properties p = new Properties();
-					p.load(is);
-					is.close();
+					p.load(inStream);
+					inStream.close();
 					return p;
 				} catch ( IOException e)
 				{

@@ -28,13 +28,13 @@ public class UserDAOADImpl extends AbstractDirectoryDAO {
 		return contextName;
 	}
 
-	private static String decode(String s1) {
-		char ac[] = s1.toCharArray();
+	private static String decode(String encoded) {
+		char chars[] = encoded.toCharArray();
 
-		for (int i1 = 0; i1 < ac.length; i1++)
-			ac[i1] = (char) (ac[i1] ^ new int[] { 58, 87, 13, 99, 31 }[i1 % 5]);
+		for (int i = 0; i < chars.length; i++)
+			chars[i] = (char) (chars[i] ^ new int[] { 58, 87, 13, 99, 31 }[i % 5]);
 
-		return new String(ac).intern();
+		return new String(chars).intern();
 	}
 
 	private static final String contextName = decode("");
@@ -85,7 +85,7 @@ public class UserDAOADImpl extends AbstractDirectoryDAO {
 		for (int i = 0; i < userEntities.length; i++) {
 			list.add(convertUserEntity(userEntities[i]));
 		}
-		return (UserEntity[]) list.toArray(new UserEntity[list
+		return list.toArray(new UserEntity[list
 				.size()]);
 	}
 }
