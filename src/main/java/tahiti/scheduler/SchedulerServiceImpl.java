@@ -61,14 +61,13 @@ public class SchedulerServiceImpl extends HybridServiceBase implements Scheduler
 
 
 	public Key[] getComponentDependencies() {
-		Key[] arr = {
+		return new Key[] {
 				new Key(DAO_Factory.class.getName(), null, null),
 				new Key(EntityFactory.class.getName(), null, null),
 				new Key(UGC_Factory.class.getName(), encodedStrings[2], null),
 				new Key(EventMgmt.class.getName(), null, null),
 				new Key(EventFactory.class.getName(), null, null),
 		};
-		return arr;
 	}
 	
 

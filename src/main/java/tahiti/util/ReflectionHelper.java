@@ -82,8 +82,7 @@ public class ReflectionHelper {
 
 			if (m==null) return result;
 
-			Object o=m.invoke(inv.target,inv.args);
-			result.value=o;
+			result.value=m.invoke(inv.target,inv.args);
 
 			if (result.value!=null)	result.status=Result.STATUS_SUCCESS;
 			else

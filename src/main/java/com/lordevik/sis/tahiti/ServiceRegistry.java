@@ -80,9 +80,7 @@ extends AbstractLogEnabled
 	 */
 	public void removeServices(Profile prof)
 	{
-		Hashtable s = servicesByProfile;
-		
-		if(s == null)
+		if(servicesByProfile == null)
 			return;
 		else
 			servicesByProfile.remove(prof);

@@ -16,8 +16,8 @@ class SessionProfileManager
 extends AbstractLogEnabled 
 implements ProfileManager 
 {
-	private Hashtable profilesByName	= new Hashtable();
-	private Hashtable namesByProfile	= new Hashtable();
+	private Hashtable profilesByKey	= new Hashtable();
+	private Hashtable keysByProfile	= new Hashtable();
 	
 	private static final SecureRandom keyRandom = new SecureRandom();
 	
@@ -37,8 +37,8 @@ implements ProfileManager
 	throws AuthenticationException 
 	{
 		/* found: return the profile */
-		if(profilesByName.containsKey(key))
-			return (Profile)profilesByName.get(key);
+		if(profilesByKey.containsKey(key))
+			return (Profile)profilesByKey.get(key);
 
 		throw new AuthenticationException(getLogger(), messages[1]);
 	}
@@ -53,8 +53,8 @@ implements ProfileManager
 	public String addProfile(Profile prof)
 	{
 		String key = generateKey(prof.getUserID());
-		profilesByName.put(key, prof);
-		namesByProfile.put(prof, key);
+		profilesByKey.put(key, prof);
+		keysByProfile.put(prof, key);
 		
 		return key;
 	}
@@ -69,8 +69,8 @@ implements ProfileManager
 	{
 		Profile prof = getProfile(key);
 
-		profilesByName.remove(key);
-		namesByProfile.remove(prof);
+		profilesByKey.remove(key);
+		keysByProfile.remove(prof);
 	}
 
 	/* (non-Javadoc)
@@ -78,10 +78,7 @@ implements ProfileManager
 	 */
 	public String getKeyForProfile(Profile prof)
 	{
-		String key = null;
-		
-		key = (String)namesByProfile.get(prof);
-		return key;
+		return (String)keysByProfile.get(prof);
 	}
 
 	/**
