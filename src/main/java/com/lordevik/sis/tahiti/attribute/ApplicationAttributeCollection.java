@@ -12,7 +12,7 @@ public interface ApplicationAttributeCollection
 extends Serializable
 {
 	/** retrieve the value associated with a keyword */
-	public String get(String arg0);
+	public String get(String key);
 	
 	/** retrieve the set of all keys existing */
 	public Set keySet();

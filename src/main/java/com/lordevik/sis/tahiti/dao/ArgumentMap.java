@@ -8,7 +8,7 @@ public interface ArgumentMap
 	/** add an Argument to the list */
 	public void add(Argument a);
 	/** retrieve a parameter from the map, if it exists */
-	public Argument getArgument(String arg0);
+	public Argument getArgument(String name);
 	/** find out whether an argument exists by the name specified */
-	public boolean containsArgument(String arg0);
+	public boolean containsArgument(String name);
 }

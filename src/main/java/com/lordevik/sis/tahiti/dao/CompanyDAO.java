@@ -6,13 +6,13 @@ import com.lordevik.sis.tahiti.user.CompanyEntity;
 public interface CompanyDAO
 extends OperatorDAO
 {
-    public CompanyEntity addCompany(Company arg0);
+    public CompanyEntity addCompany(Company company);
 
-    public boolean deleteCompany(CompanyEntity arg0);
+    public boolean deleteCompany(CompanyEntity company);
 
-    public boolean updateCompany(CompanyEntity arg0, Company arg1);
+    public boolean updateCompany(CompanyEntity company, Company updated);
 
-    public CompanyEntity selectCompany(String arg0);
+    public CompanyEntity selectCompany(String name);
     
     public CompanyEntity [] getAllCompanies();
     

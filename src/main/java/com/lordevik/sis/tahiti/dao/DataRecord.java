@@ -10,5 +10,5 @@ public interface DataRecord
 	/** retrieve Data String, if the DataRecord has one (null otherwise) */
 	public String getStringKey();
 	/** update the fields in this Record with those specified by the DataRecord argument */
-	public boolean updateFrom(DataRecord arg0);
+	public boolean updateFrom(DataRecord dataRecord);
 }

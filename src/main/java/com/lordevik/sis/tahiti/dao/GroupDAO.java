@@ -8,24 +8,24 @@ import com.lordevik.sis.tahiti.user.UserEntity;
 public interface GroupDAO
 extends OperatorDAO
 {
-    public GroupEntity addGroup(Group arg0);
+    public GroupEntity addGroup(Group group);
 
-    public boolean deleteGroup(GroupEntity arg0);
+    public boolean deleteGroup(GroupEntity group);
 
-    public boolean updateGroup(GroupEntity arg0, Group arg1);
+    public boolean updateGroup(GroupEntity group, Group updated);
 
-    public boolean addUserToGroup(UserEntity arg0, GroupEntity arg1);
+    public boolean addUserToGroup(UserEntity user, GroupEntity group);
 
-    public boolean removeUserFromGroup(UserEntity arg0, GroupEntity arg1);
+    public boolean removeUserFromGroup(UserEntity user, GroupEntity group);
 
     public GroupEntity selectGroup(String arg0, String arg1);
 
-    public GroupEntity[] getGroupsForUser(UserEntity arg0);
-    public GroupEntity[] getGroupsForCompany(CompanyEntity arg0);
+    public GroupEntity[] getGroupsForUser(UserEntity user);
+    public GroupEntity[] getGroupsForCompany(CompanyEntity company);
 
-    public GroupEntity[] getParentGroupsForGroup(GroupEntity arg0);
-    public GroupEntity[] getChildGroupsForGroup(GroupEntity arg0);
+    public GroupEntity[] getParentGroupsForGroup(GroupEntity group);
+    public GroupEntity[] getChildGroupsForGroup(GroupEntity group);
     
-    public boolean addGroupToGroup(GroupEntity arg0, GroupEntity arg1);
-    public boolean removeGroupFromGroup(GroupEntity ntt_group, GroupEntity parent_group);
+    public boolean addGroupToGroup(GroupEntity group, GroupEntity parentGroup);
+    public boolean removeGroupFromGroup(GroupEntity group, GroupEntity parentGroup);
 }

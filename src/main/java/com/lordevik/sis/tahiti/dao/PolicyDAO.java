@@ -14,12 +14,12 @@ public interface PolicyDAO
 extends SecurityDAO
 {
     public AccessControllable [] getAllProtectedAccessControllableObjects();
-    public boolean updatePolicy(AccessControllable arg0, Policy arg1);
-    public boolean deletePolicy(AccessControllable arg0);
+    public boolean updatePolicy(AccessControllable acc, Policy policy);
+    public boolean deletePolicy(AccessControllable acc);
     public String selectPolicyString(AccessControllable acc);
     public boolean addPermission(RoleEntity role, AccessControllable acc);
     public boolean removePermission(RoleEntity role, AccessControllable acc);
     public RoleEntity [] getAllRolesFor(AccessControllable acc);
     public AccessControllable [] getAllAccessControllablesFor(RoleEntity role);
-    public boolean checkAccess(Operator args, AccessControllable obj);
+    public boolean checkAccess(Operator operator, AccessControllable obj);
 }

@@ -7,15 +7,15 @@ import com.lordevik.sis.tahiti.security.rbac.RoleEntity;
 
 public interface SecurityDAO
 {
-    public RoleEntity addRole(Role arg0);
-    public boolean deleteRole(RoleEntity arg0);
-    public boolean updateRole(RoleEntity arg0, Role arg1);
-    public RoleEntity getRole(String arg0);
+    public RoleEntity addRole(Role role);
+    public boolean deleteRole(RoleEntity role);
+    public boolean updateRole(RoleEntity role, Role updated);
+    public RoleEntity getRole(String id);
     public RoleEntity [] getAllRoles();
 
     public boolean addPermission(RoleEntity role, AccessControllable acc);
     public boolean removePermission(RoleEntity role, AccessControllable acc);
     public RoleEntity [] getAllRolesFor(AccessControllable acc);
     public AccessControllable [] getAllAccessControllablesFor(RoleEntity role);
-    public boolean checkAccess(Operator args, AccessControllable obj);
+    public boolean checkAccess(Operator operator, AccessControllable obj);
 }

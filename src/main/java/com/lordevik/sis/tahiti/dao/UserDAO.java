@@ -8,24 +8,24 @@ import com.lordevik.sis.tahiti.user.UserEntity;
 public interface UserDAO
 extends OperatorDAO
 {
-    public UserEntity addUser(User arg0);
+    public UserEntity addUser(User user);
 
-    public boolean deleteUser(UserEntity arg0);
+    public boolean deleteUser(UserEntity user);
 
-    public boolean updateUser(UserEntity arg0, User arg1);
+    public boolean updateUser(UserEntity user, User updated);
     
-    public boolean updateUserType(UserEntity arg0, int userType);
+    public boolean updateUserType(UserEntity user, int userType);
 
-    public boolean setUserForcePasswordChange(UserEntity arg0);
-    public boolean setUserClearForcePasswordChange(UserEntity arg0);
+    public boolean setUserForcePasswordChange(UserEntity user);
+    public boolean setUserClearForcePasswordChange(UserEntity user);
     
-    public boolean setUserActive(UserEntity arg0);
-    public boolean setUserInactive(UserEntity arg0);
+    public boolean setUserActive(UserEntity user);
+    public boolean setUserInactive(UserEntity user);
     
-    public UserEntity selectUser(String arg0);
+    public UserEntity selectUser(String loginName);
     
-    public UserEntity [] getUsersForGroup(GroupEntity arg0);
-    public UserEntity [] getUsersForCompany(CompanyEntity arg0);
+    public UserEntity [] getUsersForGroup(GroupEntity group);
+    public UserEntity [] getUsersForCompany(CompanyEntity company);
 
-    public boolean hasRole(UserEntity arg0, String arg1);
+    public boolean hasRole(UserEntity user, String roleName);
 }
